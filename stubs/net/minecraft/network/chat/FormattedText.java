@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's FormattedText (see README).
+package net.minecraft.network.chat;
+
+public interface FormattedText {
+
+    String getString();
+}
