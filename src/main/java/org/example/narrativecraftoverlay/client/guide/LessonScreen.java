@@ -123,7 +123,7 @@ public final class LessonScreen extends Screen {
         graphics.m_280588_(contentLeft, contentTop, contentLeft + contentWidth, contentBottom);
         int endY = renderContent(graphics, contentLeft, contentTop - this.contentScroll, contentWidth);
         graphics.m_280618_();
-        this.maxScroll = Math.max(0, endY - contentTop - contentHeight);
+        this.maxScroll = Math.max(0, endY + this.contentScroll - contentTop - contentHeight);
 
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
