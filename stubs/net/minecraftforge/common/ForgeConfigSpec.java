@@ -31,7 +31,7 @@ public class ForgeConfigSpec {
         if (config != null) {
             config.close();
         }
-        config = FileConfig.of(file, TomlFormat.instance());
+        config = FileConfig.builder(file, TomlFormat.instance()).sync().build();
         config.load();
         for (BooleanValue value : values) {
             if (!(config.get(value.path) instanceof Boolean)) {
