@@ -6,7 +6,6 @@ package net.minecraftforge.fml;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.lang.reflect.InvocationTargetException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.FileSystemNotFoundException;
@@ -56,7 +55,11 @@ public final class ModLoader {
                     }
                 }
             }
-            new ModList(storyMod ? union(ids, STORY_MOD_ID) : ids);
+            Set<String> loaded = new HashSet<>(ids);
+            if (storyMod) {
+                loaded.add(STORY_MOD_ID);
+            }
+            new ModList(loaded);
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && ids.contains(mod.value())) {
@@ -65,10 +68,8 @@ public final class ModLoader {
             }
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);
-        } catch (ClassNotFoundException | NoSuchMethodException | InstantiationException | IllegalAccessException exception) {
+        } catch (ReflectiveOperationException exception) {
             throw new IllegalStateException(exception);
-        } catch (InvocationTargetException exception) {
-            throw new IllegalStateException("A mod failed to construct", exception.getCause());
         }
         for (Class<?> type : classes) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
@@ -92,11 +93,5 @@ public final class ModLoader {
         } catch (URISyntaxException exception) {
             throw new IOException(exception);
         }
-    }
-
-    private static Set<String> union(Set<String> ids, String id) {
-        Set<String> all = new HashSet<>(ids);
-        all.add(id);
-        return all;
     }
 }
