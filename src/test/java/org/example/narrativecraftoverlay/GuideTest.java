@@ -42,6 +42,12 @@ class GuideTest extends ClientTestBase {
         click("Guide");
     }
 
+    private void openRecordingLesson(boolean storyMod) {
+        openGuide(storyMod);
+        mc.mouseClicked(CATEGORY_X, TOP + 22);
+        mc.mouseClicked(CARD_X, TOP);
+    }
+
     private void serveGuide(String json) {
         mc.resourceManager = location -> Optional.of(new Resource(
                 () -> new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8))));
@@ -129,9 +135,7 @@ class GuideTest extends ClientTestBase {
 
     @Test
     void aCardOpensItsLessonWhoseButtonsCopyOpenAndSendTheCommandWithoutItsSlash() {
-        openGuide(true);
-        mc.mouseClicked(CATEGORY_X, TOP + 22);
-        mc.mouseClicked(CARD_X, TOP);
+        openRecordingLesson(true);
         assertInstanceOf(LessonScreen.class, mc.f_91080_);
         assertTrue(shown().contains("Steps 1. Stand where the sequence"), shown());
 
@@ -148,9 +152,7 @@ class GuideTest extends ClientTestBase {
 
     @Test
     void theWheelScrollsALessonDownToItsLastPitfall() {
-        openGuide(false);
-        mc.mouseClicked(CATEGORY_X, TOP + 22);
-        mc.mouseClicked(CARD_X, TOP);
+        openRecordingLesson(false);
         assertFalse(shown().contains("! Closing the game"));
 
         for (int count = 0; count < 40; count++) {
