@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's GuiGraphics (see README): draws with Java2D into an image twice the
-// GUI size, and keeps each text it draws inside the scissor, top to bottom, for a reader.
+// GUI size, and keeps each text it draws inside the scissor, in drawing order, for a reader.
 package net.minecraft.client.gui;
 
 import java.awt.Color;
