@@ -1,5 +1,6 @@
-// Stand-in for Forge 47's event bus (see README): a class's static @SubscribeEvent methods get each
-// posted event of their parameter's type.
+// Stand-in for Forge 47's event bus (see README): a class's public static @SubscribeEvent methods get
+// each posted event of their parameter's type. As in Forge, other methods are not found, and a
+// handler in a class that is not public can't be called.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -15,10 +16,9 @@ public class EventBus {
     private final List<Method> listeners = new ArrayList<>();
 
     public void register(Class<?> subscriber) {
-        for (Method method : subscriber.getDeclaredMethods()) {
+        for (Method method : subscriber.getMethods()) {
             if (Modifier.isStatic(method.getModifiers()) && method.isAnnotationPresent(SubscribeEvent.class)
                     && method.getParameterCount() == 1) {
-                method.setAccessible(true);
                 listeners.add(method);
             }
         }

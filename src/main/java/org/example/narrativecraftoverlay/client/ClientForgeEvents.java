@@ -11,10 +11,10 @@ import org.example.narrativecraftoverlay.NarrativeCraftOverlayMod;
 import org.example.narrativecraftoverlay.config.ClientConfig;
 
 @Mod.EventBusSubscriber(modid = NarrativeCraftOverlayMod.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
-final class ClientForgeEvents {
+public final class ClientForgeEvents {
 
     @SubscribeEvent
-    static void onClientTick(TickEvent.ClientTickEvent event) {
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
         // Client ticks fire in a START and an END phase; acting only on END keeps each key press
         // handled once per tick.
         if (event.phase != TickEvent.Phase.END) {
