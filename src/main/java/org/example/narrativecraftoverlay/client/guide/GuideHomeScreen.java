@@ -128,7 +128,8 @@ extends Screen {
         int lessonX = this.panelX + 154;
         int lessonY = this.panelY + 52;
         int lessonWidth = 300;
-        int lessonHeight = 198;
+        // 226 is 4 cards of 52 with 6 px gaps.
+        int lessonHeight = 226;
         if (GuideHomeScreen.isInside(mouseX, mouseY, lessonX, lessonY, lessonWidth, lessonHeight)) {
             // Counts the filtered lessons, so a narrower search lowers the limit. lessonScroll is
             // not reset when the query changes; getVisibleLessons clamps it instead.
@@ -217,8 +218,7 @@ extends Screen {
         }
         int capacity = this.getCategoryCapacity();
         // Start is clamped to the last index, so a scroll left over from a longer list still shows
-        // at least one item: scroll 5 with 3 categories starts at index 2. getVisibleLessons uses
-        // the same rule.
+        // at least one item: scroll 5 with 3 categories starts at index 2.
         int start = Math.min(this.categoryScroll, Math.max(0, this.categories.size() - 1));
         int end = Math.min(this.categories.size(), start + capacity);
         return this.categories.subList(start, end);
@@ -230,7 +230,8 @@ extends Screen {
             return List.of();
         }
         int capacity = this.getLessonCapacity();
-        int start = Math.min(this.lessonScroll, Math.max(0, filteredLessons.size() - 1));
+        // Clamped to the last full page, so a narrower search shows every match that fits.
+        int start = Math.min(this.lessonScroll, Math.max(0, filteredLessons.size() - capacity));
         int end = Math.min(filteredLessons.size(), start + capacity);
         return filteredLessons.subList(start, end);
     }
