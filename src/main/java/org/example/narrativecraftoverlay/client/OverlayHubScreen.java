@@ -78,9 +78,9 @@ public final class OverlayHubScreen extends Screen {
         GuiUtil.drawPanel(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         // Section boxes end at 158, 260 and 314 below panelY, each 6 px before the next, leaving
         // 12 px of the 326-high panel.
-        GuiUtil.drawBeveledBox(graphics, this.panelX + 12, this.panelY + 54, this.panelWidth - 24, 104, -12105913, -6250336, -15066598);
-        GuiUtil.drawBeveledBox(graphics, this.panelX + 12, this.panelY + 164, this.panelWidth - 24, 96, -12105913, -6250336, -15066598);
-        GuiUtil.drawBeveledBox(graphics, this.panelX + 12, this.panelY + 266, this.panelWidth - 24, 48, -12105913, -6250336, -15066598);
+        GuiUtil.drawBeveledBox(graphics, this.panelX + 12, this.panelY + 54, this.panelWidth - 24, 104, 0xFF474747, 0xFFA0A0A0, 0xFF1A1A1A);
+        GuiUtil.drawBeveledBox(graphics, this.panelX + 12, this.panelY + 164, this.panelWidth - 24, 96, 0xFF474747, 0xFFA0A0A0, 0xFF1A1A1A);
+        GuiUtil.drawBeveledBox(graphics, this.panelX + 12, this.panelY + 266, this.panelWidth - 24, 48, 0xFF474747, 0xFFA0A0A0, 0xFF1A1A1A);
         graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.panelY + 10, 0xFFFFFF);
         graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.hub_hint"), this.panelX + 12, this.panelY + 18, 0xE0E0E0, false);
         graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.section_start"), this.panelX + 18, this.panelY + 60, 0xFFFF55, false);

@@ -46,7 +46,7 @@ public final class OverlayMessageScreen extends Screen {
         int y = (this.f_96544_ - height) / 2;
         GuiUtil.drawPanel(graphics, x, y, width, height);
         graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, y + 14, 0xFFFFFF);
-        GuiUtil.drawWrappedText(graphics, this.f_96547_, this.body, x + 16, y + 40, width - 32, 14737632);
+        GuiUtil.drawWrappedText(graphics, this.f_96547_, this.body, x + 16, y + 40, width - 32, 0xE0E0E0);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 

@@ -70,8 +70,8 @@ extends Screen {
         GuiUtil.drawOverlayBackground(graphics, this.f_96543_, this.f_96544_);
         GuiUtil.drawPanel(graphics, this.panelX, this.panelY, PANEL_WIDTH, PANEL_HEIGHT);
         graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.panelY + 10, 0xFFFFFF);
-        graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.categories"), this.panelX + 16, this.panelY + 26, 14737632, false);
-        graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.library"), this.panelX + 154, this.panelY + 10, 14737632, false);
+        graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.categories"), this.panelX + 16, this.panelY + 26, 0xE0E0E0, false);
+        graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.library"), this.panelX + 154, this.panelY + 10, 0xE0E0E0, false);
         this.renderCategories(graphics, mouseX, mouseY);
         this.renderLessons(graphics, mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
@@ -159,10 +159,10 @@ extends Screen {
             int rowY = y + i * 22;
             boolean selected = category.id.equals(this.selectedCategoryId);
             boolean hovered = GuideHomeScreen.isInside(mouseX, mouseY, x, rowY, width, CATEGORY_ROW_HEIGHT - 4);
-            GuiUtil.drawBeveledBox(graphics, x, rowY, width, CATEGORY_ROW_HEIGHT - 4, selected ? -8750470 : -11053225, -4210753, -15066598);
+            GuiUtil.drawBeveledBox(graphics, x, rowY, width, CATEGORY_ROW_HEIGHT - 4, selected ? 0xFF7A7A7A : 0xFF575757, 0xFFBFBFBF, 0xFF1A1A1A);
             // The hover tint is skipped on the selected row.
             if (hovered && !selected) {
-                graphics.m_280509_(x + 2, rowY + 2, x + width - 2, rowY + 16, 587202389);
+                graphics.m_280509_(x + 2, rowY + 2, x + width - 2, rowY + 16, 0x22FFFF55);
             }
             graphics.m_280614_(this.f_96547_, GuiUtil.fitText(this.f_96547_, Component.m_237115_(category.titleKey), width - 12), x + 8, rowY + 5, 0xFFFFFF, false);
         }
@@ -174,19 +174,19 @@ extends Screen {
         int y = this.panelY + 52;
         int width = 300;
         if (visibleLessons.isEmpty()) {
-            graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.no_lessons"), x, y + 8, 14737632, false);
+            graphics.m_280614_(this.f_96547_, Component.m_237115_("label.narrativecraft_overlay.no_lessons"), x, y + 8, 0xE0E0E0, false);
             return;
         }
         for (int i = 0; i < visibleLessons.size(); ++i) {
             GuideModels.Lesson lesson = visibleLessons.get(i);
             int cardY = y + i * 58;
             boolean hovered = GuideHomeScreen.isInside(mouseX, mouseY, x, cardY, width, CARD_HEIGHT);
-            GuiUtil.drawBeveledBox(graphics, x, cardY, width, CARD_HEIGHT, -10790053, -3750202, -15066598);
+            GuiUtil.drawBeveledBox(graphics, x, cardY, width, CARD_HEIGHT, 0xFF5B5B5B, 0xFFC6C6C6, 0xFF1A1A1A);
             if (hovered) {
-                graphics.m_280509_(x + 2, cardY + 2, x + width - 2, cardY + CARD_HEIGHT - 2, 419430229);
+                graphics.m_280509_(x + 2, cardY + 2, x + width - 2, cardY + CARD_HEIGHT - 2, 0x18FFFF55);
             }
             graphics.m_280614_(this.f_96547_, GuiUtil.fitText(this.f_96547_, Component.m_237115_(lesson.titleKey), width - 20), x + 10, cardY + 7, 0xFFFFFF, false);
-            graphics.m_280614_(this.f_96547_, GuiUtil.fitText(this.f_96547_, Component.m_237115_(lesson.summaryKey), width - 20), x + 10, cardY + 20, 14737632, false);
+            graphics.m_280614_(this.f_96547_, GuiUtil.fitText(this.f_96547_, Component.m_237115_(lesson.summaryKey), width - 20), x + 10, cardY + 20, 0xE0E0E0, false);
             int badgeX = x + 10;
             // Badges are laid out left to right, and each call returns the x for the next one.
             badgeX = this.drawBadge(graphics, badgeX, cardY + 35, "badge.narrativecraft_overlay.steps", lesson.stepsKeys.size(), x + width - 10);
@@ -207,7 +207,7 @@ extends Screen {
             // each badge is at least 8 wide.
             return maxRight;
         }
-        GuiUtil.drawBeveledBox(graphics, x, y, width, 12, -11579569, -5658199, -15066598);
+        GuiUtil.drawBeveledBox(graphics, x, y, width, 12, 0xFF4F4F4F, 0xFFA9A9A9, 0xFF1A1A1A);
         graphics.m_280614_(this.f_96547_, label, x + 4, y + 2, 0xFFFFFF, false);
         return x + width + 4;
     }
