@@ -9,6 +9,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 import org.example.narrativecraftoverlay.client.widgets.DarkButton;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Lets the two mod key mappings be rebound; while editingMapping is set, the next key press
@@ -110,13 +111,13 @@ public final class KeybindConfigScreen extends Screen {
         // While capturing, every key is consumed and modifiers are not recorded.
         if (editingMapping != null) {
             // Escape cancels the capture
-            if (keyCode == 256) {
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 stopEditing();
                 return true;
             }
 
             // Delete and Backspace clear the binding
-            InputConstants.Key key = (keyCode == 261 || keyCode == 259)
+            InputConstants.Key key = (keyCode == GLFW.GLFW_KEY_DELETE || keyCode == GLFW.GLFW_KEY_BACKSPACE)
                     ? InputConstants.f_84822_
                     : InputConstants.m_84827_(keyCode, scanCode);
             setBinding(editingMapping, key);

@@ -38,16 +38,16 @@ public final class OverlayHubScreen extends Screen {
         int buttonHeight = 20;
         // Two buttons plus a 6 px gap fill the row: contentWidth is 338, so halfWidth = (338 - 6)
         // / 2 = 166.
-        int halfWidth = (contentWidth - 6) / 2;
+        int halfWidth = (contentWidth - GAP) / 2;
         int topRowY = this.panelY + 28;
         int startSectionY = this.panelY + 54;
         int toolsSectionY = this.panelY + 164;
         int overlaySectionY = this.panelY + 266;
         // Three buttons with two 6 px gaps: (338 - 12) / 3 = 108 after integer division, so the
         // row spans 336 and leaves 2 px at the right.
-        int thirdWidth = (contentWidth - 12) / 3;
+        int thirdWidth = (contentWidth - 2 * GAP) / 3;
         this.m_142416_(new DarkButton(contentX, topRowY, halfWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.keybinds"), b -> Minecraft.m_91087_().m_91152_(new KeybindConfigScreen(this))));
-        this.m_142416_(new DarkButton(contentX + halfWidth + 6, topRowY, halfWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.guide"), b -> Minecraft.m_91087_().m_91152_(new GuideHomeScreen(this))));
+        this.m_142416_(new DarkButton(contentX + halfWidth + GAP, topRowY, halfWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.guide"), b -> Minecraft.m_91087_().m_91152_(new GuideHomeScreen(this))));
         this.m_142416_(new DarkButton(contentX, startSectionY + 20, contentWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.story_manager"), b -> NcBridge.openStoryManager(this)));
         this.saveName = new EditBox(this.f_96547_, contentX, startSectionY + 46, contentWidth, buttonHeight, Component.m_237115_("field.narrativecraft_overlay.record_name"));
         this.saveName.m_94182_(true);
@@ -58,18 +58,18 @@ public final class OverlayHubScreen extends Screen {
         this.saveName.m_94144_("sequence_demo");
         this.m_142416_(this.saveName);
         this.m_142416_(new DarkButton(contentX, startSectionY + 72, thirdWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.record_start"), b -> NcBridge.sendNarrativeCraftCommand(this, "nc record start")));
-        this.m_142416_(new DarkButton(contentX + thirdWidth + 6, startSectionY + 72, thirdWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.record_stop"), b -> NcBridge.sendNarrativeCraftCommand(this, "nc record stop")));
+        this.m_142416_(new DarkButton(contentX + thirdWidth + GAP, startSectionY + 72, thirdWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.record_stop"), b -> NcBridge.sendNarrativeCraftCommand(this, "nc record stop")));
         // The name is read at click time, trimmed and appended as is, so inner spaces become part
         // of the command text.
-        this.m_142416_(new DarkButton(contentX + (thirdWidth + 6) * 2, startSectionY + 72, thirdWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.record_save"), b -> NcBridge.sendNarrativeCraftCommand(this, "nc record save " + this.getSafeRecordName())));
+        this.m_142416_(new DarkButton(contentX + (thirdWidth + GAP) * 2, startSectionY + 72, thirdWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.record_save"), b -> NcBridge.sendNarrativeCraftCommand(this, "nc record save " + this.getSafeRecordName())));
         this.m_142416_(new DarkButton(contentX, toolsSectionY + 20, contentWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.characters"), b -> NcBridge.openCharacters(this)));
         this.m_142416_(new DarkButton(contentX, toolsSectionY + 46, contentWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.story_options"), b -> NcBridge.openStoryOptions(this)));
         this.m_142416_(new DarkButton(contentX, toolsSectionY + 72, contentWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.main_screen"), b -> NcBridge.openMainScreen(this)));
         // The on/off label is chosen once here from the current config, which is why the toggles
         // reopen the screen.
         this.m_142416_(new DarkButton(contentX, overlaySectionY + 20, thirdWidth, buttonHeight, Component.m_237115_(ClientConfig.SHOW_HUD.get() ? "button.narrativecraft_overlay.hud_on" : "button.narrativecraft_overlay.hud_off"), b -> this.toggleHud()));
-        this.m_142416_(new DarkButton(contentX + thirdWidth + 6, overlaySectionY + 20, thirdWidth, buttonHeight, Component.m_237115_(ClientConfig.TUTORIAL_MODE.get() ? "button.narrativecraft_overlay.tutorial_on" : "button.narrativecraft_overlay.tutorial_off"), b -> this.toggleTutorial()));
-        this.m_142416_(new DarkButton(contentX + (thirdWidth + 6) * 2, overlaySectionY + 20, thirdWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.close"), b -> this.m_7379_()));
+        this.m_142416_(new DarkButton(contentX + thirdWidth + GAP, overlaySectionY + 20, thirdWidth, buttonHeight, Component.m_237115_(ClientConfig.TUTORIAL_MODE.get() ? "button.narrativecraft_overlay.tutorial_on" : "button.narrativecraft_overlay.tutorial_off"), b -> this.toggleTutorial()));
+        this.m_142416_(new DarkButton(contentX + (thirdWidth + GAP) * 2, overlaySectionY + 20, thirdWidth, buttonHeight, Component.m_237115_("button.narrativecraft_overlay.close"), b -> this.m_7379_()));
     }
 
     @Override

@@ -53,16 +53,15 @@ extends Screen {
         if (this.selectedCategoryId.isBlank() && !this.categories.isEmpty()) {
             this.selectedCategoryId = this.categories.get(0).id;
         }
-        // 470 and 298 repeat PANEL_WIDTH and PANEL_HEIGHT.
-        this.panelX = (this.f_96543_ - 470) / 2;
-        this.panelY = (this.f_96544_ - 298) / 2;
+        this.panelX = (this.f_96543_ - PANEL_WIDTH) / 2;
+        this.panelY = (this.f_96544_ - PANEL_HEIGHT) / 2;
         this.searchBox = new EditBox(this.f_96547_, this.panelX + 154, this.panelY + 24, 300, 18, Component.m_237115_("field.narrativecraft_overlay.search"));
         this.searchBox.m_94182_(true);
         this.searchBox.m_94199_(64);
         this.searchBox.m_257771_(Component.m_237115_("field.narrativecraft_overlay.search"));
         this.m_142416_(this.searchBox);
-        this.m_142416_(new DarkButton(this.panelX + 14, this.panelY + 298 - 30, 110, 20, Component.m_237115_("button.narrativecraft_overlay.back"), b -> this.m_7379_()));
-        this.m_142416_(new DarkButton(this.panelX + 470 - 124, this.panelY + 298 - 30, 110, 20, Component.m_237115_("button.narrativecraft_overlay.doc"), b -> GuiUtil.openLink(this.getDocumentationUrl())));
+        this.m_142416_(new DarkButton(this.panelX + 14, this.panelY + PANEL_HEIGHT - 30, 110, 20, Component.m_237115_("button.narrativecraft_overlay.back"), b -> this.m_7379_()));
+        this.m_142416_(new DarkButton(this.panelX + PANEL_WIDTH - 124, this.panelY + PANEL_HEIGHT - 30, 110, 20, Component.m_237115_("button.narrativecraft_overlay.doc"), b -> GuiUtil.openLink(this.getDocumentationUrl())));
     }
 
     @Override
@@ -89,7 +88,7 @@ extends Screen {
         int yCat = this.panelY + 52;
         int width = 122;
         for (int i = 0; i < visibleCategories.size(); ++i) {
-            int y = yCat + i * 22;
+            int y = yCat + i * CATEGORY_ROW_HEIGHT;
             // Rows are 22 apart but hit boxes are 18 high, so neighbouring rows never both match.
             if (!GuideHomeScreen.isInside(mouseX, mouseY, xCat, y, width, CATEGORY_ROW_HEIGHT - 4)) continue;
             this.selectedCategoryId = visibleCategories.get(i).id;
@@ -156,7 +155,7 @@ extends Screen {
         int width = 122;
         for (int i = 0; i < visibleCategories.size(); ++i) {
             GuideModels.Category category = visibleCategories.get(i);
-            int rowY = y + i * 22;
+            int rowY = y + i * CATEGORY_ROW_HEIGHT;
             boolean selected = category.id.equals(this.selectedCategoryId);
             boolean hovered = GuideHomeScreen.isInside(mouseX, mouseY, x, rowY, width, CATEGORY_ROW_HEIGHT - 4);
             GuiUtil.drawBeveledBox(graphics, x, rowY, width, CATEGORY_ROW_HEIGHT - 4, selected ? 0xFF7A7A7A : 0xFF575757, 0xFFBFBFBF, 0xFF1A1A1A);

@@ -23,7 +23,7 @@ import org.example.narrativecraftoverlay.NarrativeCraftOverlayMod;
  */
 public final class GuideLoader {
     private static final ResourceLocation GUIDE_PATH =
-        ResourceLocation.fromNamespaceAndPath("narrativecraft_overlay", "guide/guide.json");
+        ResourceLocation.fromNamespaceAndPath(NarrativeCraftOverlayMod.MODID, "guide/guide.json");
     private static final Gson GSON = new GsonBuilder().create();
 
     private static GuideModels.GuideDocument cachedGuide;
