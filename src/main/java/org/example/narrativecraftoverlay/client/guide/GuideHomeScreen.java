@@ -20,8 +20,7 @@ import org.example.narrativecraftoverlay.client.widgets.DarkButton;
  * right, four at a time, filtered by the search text. Geometry literals are repeated across
  * drawing, clicks and scrolling and must change together.
  */
-public final class GuideHomeScreen
-extends Screen {
+public final class GuideHomeScreen extends Screen {
     private static final int PANEL_WIDTH = 470;
     private static final int PANEL_HEIGHT = 298;
     private static final int CATEGORY_ROW_HEIGHT = 22;
@@ -199,7 +198,7 @@ extends Screen {
         if (count <= 0) {
             return x;
         }
-        Component label = Component.m_237110_(key, new Object[]{count});
+        Component label = Component.m_237110_(key, count);
         int width = this.f_96547_.m_92852_(label) + 8;
         if (x + width > maxRight) {
             // Returning maxRight makes every later badge on the card fail this test too, since
@@ -247,7 +246,7 @@ extends Screen {
             // Returns the category's own list, not a copy, and the visible slice is a view of it.
             return category.lessons;
         }
-        ArrayList<GuideModels.Lesson> filtered = new ArrayList<GuideModels.Lesson>();
+        ArrayList<GuideModels.Lesson> filtered = new ArrayList<>();
         for (GuideModels.Lesson lesson : category.lessons) {
             if (!this.matches(lesson, query)) continue;
             filtered.add(lesson);
