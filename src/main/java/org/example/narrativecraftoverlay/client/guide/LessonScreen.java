@@ -207,8 +207,8 @@ public final class LessonScreen extends Screen {
 
     /**
      * The body starts 18 px below the wrapped summary, which begins 28 px under the panel top. For
-     * a 18 px summary that is panelY + 64. Layout and drawing both use this, so the buttons and
-     * text stay aligned.
+     * a one-line (10 px) summary that is panelY + 56. Layout and drawing both use this, so the
+     * buttons and text stay aligned.
      */
     private int getBodyTop() {
         int summaryBottom = (this.panelY + 28) + GuiUtil.measureWrappedHeight(this.f_96547_, Component.m_237115_(this.lesson.summaryKey), PANEL_WIDTH - 32);
