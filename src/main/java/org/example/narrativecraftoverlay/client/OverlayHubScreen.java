@@ -26,6 +26,7 @@ public final class OverlayHubScreen extends Screen {
         super(Component.m_237115_("screen.narrativecraft_overlay.hub.title"));
     }
 
+    @Override
     protected void m_7856_() {
         this.panelWidth = 362;
         this.panelHeight = 326;
@@ -93,6 +94,7 @@ public final class OverlayHubScreen extends Screen {
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
+    @Override
     public boolean m_7043_() {
         return false;
     }

@@ -23,6 +23,7 @@ public final class OverlayMessageScreen extends Screen {
         this.docUrl = docUrl;
     }
 
+    @Override
     protected void m_7856_() {
         int width = 320;
         int height = 152;
@@ -50,6 +51,7 @@ public final class OverlayMessageScreen extends Screen {
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
     }
 
+    @Override
     public boolean m_7043_() {
         return false;
     }

@@ -39,6 +39,7 @@ public final class GuideHomeScreen extends Screen {
         this.parent = parent;
     }
 
+    @Override
     protected void m_7856_() {
         GuideModels.GuideDocument guide = GuideLoader.getGuide();
         if (GuideLoader.hasError()) {
@@ -143,6 +144,7 @@ public final class GuideHomeScreen extends Screen {
         Minecraft.m_91087_().m_91152_(this.parent);
     }
 
+    @Override
     public boolean m_7043_() {
         return false;
     }
